@@ -19,12 +19,17 @@ public class ArabicDiary extends MIDlet {
         help = new HelpCanvas(this);
         display.setCurrent(splash);
 
-        try {
-            Thread.sleep(2500);
-        } catch (Exception ex) {
-        }
+        // The wait runs off the thread that called startApp, so the host can paint the splash.
+        new Thread() {
+            public void run() {
+                try {
+                    Thread.sleep(2500);
+                } catch (Exception ex) {
+                }
 
-        display.setCurrent(home);
+                display.setCurrent(home);
+            }
+        }.start();
     }
 
     /**
