@@ -108,10 +108,7 @@ public class ArabicDiaryIT {
         phone.press(Phone.SOFT_LEFT);
         phone.press(Phone.DOWN);
         phone.display().keyPressed(Phone.SELECT);
-        long end = System.currentTimeMillis() + 5000;
-        while (MIDletBridge.getCurrentMIDlet() == phone.midlet && System.currentTimeMillis() < end) {
-            Phone.sleep(50);
-        }
+        Phone.within(5000, () -> MIDletBridge.getCurrentMIDlet() != phone.midlet);
         assertEquals("the emulator is back at its launcher", "org.microemu.app.launcher.Launcher",
                 MIDletBridge.getCurrentMIDlet().getClass().getName());
     }
@@ -125,11 +122,8 @@ public class ArabicDiaryIT {
             played.delete();
             phone.press(Phone.LEFT, page - (Integer) Phone.field(phone.current(), "pageIndex"));
             phone.press(Phone.SELECT);
-            long end = System.currentTimeMillis() + 5000;
-            while (played.length() == 0 && System.currentTimeMillis() < end) {
-                Phone.sleep(50);
-            }
-            assertTrue("page " + page + "'s clip reached the sound device", played.length() > 0);
+            assertTrue("page " + page + "'s clip reached the sound device",
+                    Phone.within(5000, () -> played.length() > 0));
             Phone.sleep(1500);
         }
     }

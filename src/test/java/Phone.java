@@ -2,6 +2,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
@@ -82,15 +83,25 @@ final class Phone {
 
     /** Waits for a screen of the MIDlet's class with that name to become current. */
     Displayable await(String screenClass) {
-        long end = System.currentTimeMillis() + 6000;
-        while (System.currentTimeMillis() < end) {
+        if (!within(6000, () -> {
             sync();
-            if (current().getClass().getName().equals(screenClass)) {
-                return current();
-            }
-            sleep(100);
+            return current().getClass().getName().equals(screenClass);
+        })) {
+            throw new AssertionError(screenClass + " never became current; " + current() + " is");
         }
-        throw new AssertionError(screenClass + " never became current; " + current() + " is");
+        return current();
+    }
+
+    /** Checks the condition every 50 ms until it holds or the time is up, and says whether it held. */
+    static boolean within(long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            sleep(50);
+        }
+        return true;
     }
 
     /** Runs the current screen's own paint on an off-screen image and returns that image. */
