@@ -10,6 +10,10 @@ public class ArabicDiary extends MIDlet {
     public HelpCanvas help;
 
     public void startApp() {
+        // A resume after pauseApp keeps the screens and the page the user was on.
+        if (display != null) {
+            return;
+        }
         display = Display.getDisplay(this);
         splash = new SplashCanvas(this);
         home = new MenuCanvas(this);

@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.microedition.media.Manager;
@@ -18,13 +19,15 @@ final class SoundThread extends Thread {
 
     public final void run() {
         System.out.println("Inside run......");
+        InputStream in = null;
+        Player p = null;
         try {
             // Index 0 maps to "/audio/1.mp3".
             String file = "/audio/" + String.valueOf(index + 1) + ".mp3";
             System.out.println(file);
-            InputStream in = getClass().getResourceAsStream(file);
+            in = getClass().getResourceAsStream(file);
             System.gc();
-            Player p = Manager.createPlayer(in, "audio/mpeg");
+            p = Manager.createPlayer(in, "audio/mpeg");
             p.realize();
             p.start();
             // The player is released after one second, so longer clips are cut off.
@@ -34,6 +37,17 @@ final class SoundThread extends Thread {
             System.gc();
         } catch (Exception ex) {
             System.out.println(ex.toString());
+        } finally {
+            // Also reached when a step above throws; close returns at once on a closed player.
+            if (p != null) {
+                p.close();
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException ex) {
+            }
         }
     }
 }
