@@ -62,7 +62,7 @@ public final class HelpCanvas extends Canvas {
     }
 
     private void drawPage(Graphics g) {
-        g.drawImage(app.assets.background, getWidth(), 0, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+        g.drawImage(app.assets.background, getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
         g.setFont(app.assets.bodyFont);
         g.setColor(255, 255, 255);
         // Wraps at width - 50, and lines are drawn at x = 25, so there is a 25-pixel margin on
@@ -76,31 +76,31 @@ public final class HelpCanvas extends Canvas {
         for (int i = 0; i < lineCount; i++) {
             // Line i sits at i + 1 small-font lines below the header area, shifted up by
             // scrollOffset.
-            g.drawString(wrappedLines[i], 25, (textTop + app.assets.boldFont.getHeight() + app.assets.smallFont.getHeight() + ((app.assets.smallFont.getHeight()) * (i + 1))) - scrollOffset, javax.microedition.lcdui.Graphics.BOTTOM | javax.microedition.lcdui.Graphics.LEFT);
+            g.drawString(wrappedLines[i], 25, (textTop + app.assets.boldFont.getHeight() + app.assets.smallFont.getHeight() + ((app.assets.smallFont.getHeight()) * (i + 1))) - scrollOffset, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         // The bars are drawn after the text so they cover lines scrolled above the header.
-        g.drawImage(app.assets.topBar, getWidth(), 0, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+        g.drawImage(app.assets.topBar, getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
 
         
         g.setColor(146, 34, 30);
         g.fillRect(0, 0, getWidth(), 30);
         g.setColor(255, 255, 255);
         g.setFont(app.assets.smallFont);
-        g.drawString("Arabic Diary", 7, 7, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        g.drawString("Arabic Diary", 7, 7, Graphics.TOP | Graphics.LEFT);
         g.setFont(app.assets.smallFont);
         g.setColor(10, 10, 10);
         g.setColor(251, 176, 64);
         g.fillRect(getWidth() / 3, 55, getWidth() / 3, app.assets.leftArrowActive.getHeight());
         g.setFont(app.assets.smallFont);
         g.setColor(240, 240, 240);
-        g.drawString(sectionTitles[sectionIndex], (getWidth() / 3) - titleGap, textTop, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+        g.drawString(sectionTitles[sectionIndex], (getWidth() / 3) - titleGap, textTop, Graphics.TOP | Graphics.RIGHT);
         g.setColor(70, 70, 70);
-        g.drawString(sectionTitles[sectionIndex + 1], (getWidth() / 2) - (app.assets.smallFont.stringWidth(sectionTitles[sectionIndex + 1]) / 2), textTop, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        g.drawString(sectionTitles[sectionIndex + 1], (getWidth() / 2) - (app.assets.smallFont.stringWidth(sectionTitles[sectionIndex + 1]) / 2), textTop, Graphics.TOP | Graphics.LEFT);
         g.setColor(240, 240, 240);
-        g.drawString(sectionTitles[sectionIndex + 2], ((getWidth() << 1) / 3) + titleGap, textTop, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-        g.drawImage(app.assets.leftArrowActive, 0, 55, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-        g.drawImage(app.assets.rightArrowActive, getWidth(), 55, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+        g.drawString(sectionTitles[sectionIndex + 2], ((getWidth() << 1) / 3) + titleGap, textTop, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(app.assets.leftArrowActive, 0, 55, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(app.assets.rightArrowActive, getWidth(), 55, Graphics.TOP | Graphics.RIGHT);
         
         g.setColor(146, 34, 30);
         g.fillRect(0, getHeight() - 30, getWidth(), 30);
@@ -111,15 +111,15 @@ public final class HelpCanvas extends Canvas {
                g.fillRect(getWidth() - (getWidth() / 4), 0,  getWidth() / 4, 30);
                g.setFont(app.assets.smallFont);
                g.setColor(240, 240, 240);
-               g.drawString("Back", getWidth() - 10, 15 - (app.assets.smallFont.getHeight() / 2), javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+               g.drawString("Back", getWidth() - 10, 15 - (app.assets.smallFont.getHeight() / 2), Graphics.TOP | Graphics.RIGHT);
              
         } else {
             g.setFont(app.assets.smallFont);
             g.setColor(240, 240, 240);
-            g.drawString("Back", getWidth() - 10, getHeight() - 22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+            g.drawString("Back", getWidth() - 10, getHeight() - 22, Graphics.TOP | Graphics.RIGHT);
         }
         
-        g.drawImage(app.assets.scrollBar, getWidth()/2, getHeight(), javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.BOTTOM);
+        g.drawImage(app.assets.scrollBar, getWidth()/2, getHeight(), Graphics.HCENTER | Graphics.BOTTOM);
     }
 
     

@@ -34,49 +34,49 @@ public final class MenuCanvas extends Canvas {
     protected final void paint(Graphics g) {
         int width = getWidth();
         int height = getHeight();
-        g.drawImage(app.assets.background, getWidth(), 0, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+        g.drawImage(app.assets.background, getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
         g.setColor(146, 34, 30);
         g.fillRect(0, height - 30, width, 30);
         g.setColor(146, 34, 30);
         g.fillRect(0, 0, width, 30);
         g.setColor(255, 255, 255);
         g.setFont(app.assets.smallFont);
-        g.drawString("Arabic Diary", 7, 7, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        g.drawString("Arabic Diary", 7, 7, Graphics.TOP | Graphics.LEFT);
         // On the listed Nokia models in landscape, the soft-key label and the audio icon go on the
         // right side. Otherwise they go along the bottom.
         if (Assets.isNokiaDevice() && getHeight() < getWidth()){
              if (!menuOpen) {
-                g.drawString("Menu", width - 5, height - 22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
-                g.drawImage(app.assets.audioIcon, width, height/2, javax.microedition.lcdui.Graphics.VCENTER | javax.microedition.lcdui.Graphics.RIGHT);
+                g.drawString("Menu", width - 5, height - 22, Graphics.TOP | Graphics.RIGHT);
+                g.drawImage(app.assets.audioIcon, width, height/2, Graphics.VCENTER | Graphics.RIGHT);
             }
         } else {
             if(!menuOpen) {
-               g.drawString("Menu", 5, height-  22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT); 
-            g.drawImage(app.assets.audioIcon,width/2,height,javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.BOTTOM);}
+               g.drawString("Menu", 5, height-  22, Graphics.TOP | Graphics.LEFT); 
+            g.drawImage(app.assets.audioIcon,width/2,height,Graphics.HCENTER | Graphics.BOTTOM);}
             
         }
        
         // Loaded from resources on every repaint. The offsets of 110 and 90 center an image 220 by
         // 180 pixels.
-        g.drawImage(Assets.loadBigImage(pageIndex + 1), width / 2 - 110, height / 2 - 90, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        g.drawImage(Assets.loadBigImage(pageIndex + 1), width / 2 - 110, height / 2 - 90, Graphics.TOP | Graphics.LEFT);
         System.gc();
         
-        g.drawImage(app.assets.centerArrow, width / 2 - 15, height - 85, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        g.drawImage(app.assets.centerArrow, width / 2 - 15, height - 85, Graphics.TOP | Graphics.LEFT);
         // The left arrow is shown while pageIndex is below 28, the right arrow while it is above
         // 0. These match the limits in keyPressed.
-        if(pageIndex < 28) g.drawImage(app.assets.leftArrow, 15, height - 80, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-        if(pageIndex > 0) g.drawImage(app.assets.rightArrow, width - 40, height - 80, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+        if(pageIndex < 28) g.drawImage(app.assets.leftArrow, 15, height - 80, Graphics.TOP | Graphics.LEFT);
+        if(pageIndex > 0) g.drawImage(app.assets.rightArrow, width - 40, height - 80, Graphics.TOP | Graphics.LEFT);
          
         
        if(pageIndex >=0 || pageIndex <=28) {
           
           // A strip of five thumbnails, pageIndex through pageIndex + 4, drawn right to left from
           // width/2 + 40 to width/2 - 70.
-          g.drawImage(Assets.loadLitImage(pageIndex), width/2+40 , height - 83, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-          g.drawImage(Assets.loadLitImage(pageIndex+1), width/2+15 , height - 83, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-          g.drawImage(Assets.loadLitImage(pageIndex+2), width/2-15 , height - 83, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-          g.drawImage(Assets.loadLitImage(pageIndex+3), width/2-45 , height - 83, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-          g.drawImage(Assets.loadLitImage(pageIndex+4), width/2-70 , height - 83, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
+          g.drawImage(Assets.loadLitImage(pageIndex), width/2+40 , height - 83, Graphics.TOP | Graphics.LEFT);
+          g.drawImage(Assets.loadLitImage(pageIndex+1), width/2+15 , height - 83, Graphics.TOP | Graphics.LEFT);
+          g.drawImage(Assets.loadLitImage(pageIndex+2), width/2-15 , height - 83, Graphics.TOP | Graphics.LEFT);
+          g.drawImage(Assets.loadLitImage(pageIndex+3), width/2-45 , height - 83, Graphics.TOP | Graphics.LEFT);
+          g.drawImage(Assets.loadLitImage(pageIndex+4), width/2-70 , height - 83, Graphics.TOP | Graphics.LEFT);
           System.gc();
        }
        
@@ -96,15 +96,15 @@ public final class MenuCanvas extends Canvas {
             }
 
             g.setColor(255, 255, 255);
-            g.drawString("Help", width / 2, height - 85, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.HCENTER);
-            g.drawString("Exit", width / 2, height - 55, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.HCENTER);
+            g.drawString("Help", width / 2, height - 85, Graphics.TOP | Graphics.HCENTER);
+            g.drawString("Exit", width / 2, height - 55, Graphics.TOP | Graphics.HCENTER);
             if (menuOpen) {
                 if (Assets.isNokiaDevice() && getHeight() < getWidth()){
-                      g.drawString("Select", width - 5, height - 22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
-                      g.drawString("Cancel", width - 5, height - 230, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+                      g.drawString("Select", width - 5, height - 22, Graphics.TOP | Graphics.RIGHT);
+                      g.drawString("Cancel", width - 5, height - 230, Graphics.TOP | Graphics.RIGHT);
                 } else {
-                    g.drawString("Select", 5, height - 22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
-                    g.drawString("Cancel", width - 5, height - 22, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
+                    g.drawString("Select", 5, height - 22, Graphics.TOP | Graphics.LEFT);
+                    g.drawString("Cancel", width - 5, height - 22, Graphics.TOP | Graphics.RIGHT);
                 }
             }
             

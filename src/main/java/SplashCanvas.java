@@ -17,8 +17,8 @@ public final class SplashCanvas extends Canvas {
         int height = getHeight();
         // The background is anchored at the top-right corner, so an image wider than the screen is
         // cut off on the left.
-        g.drawImage(app.assets.background, getWidth(), 0, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.RIGHT);
-        g.drawImage(app.assets.logo, width / 2, height / 2, javax.microedition.lcdui.Graphics.HCENTER | javax.microedition.lcdui.Graphics.VCENTER);
+        g.drawImage(app.assets.background, getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
+        g.drawImage(app.assets.logo, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
         System.gc();
     }
 
