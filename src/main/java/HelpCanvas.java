@@ -14,7 +14,7 @@ public final class HelpCanvas extends Canvas {
     private int scrollOffset = 0;
     private String introText = "Arabic Diary helps you know the arabic alphabets. Use the Left/Right arrow key to navigate arround the alphabets. Use the center button to listen the pronunciation of the character.";
     private String versionText = " ";
-    private String aboutText = "ArabicDiary is a product of Sample Works. Under the Right to Information act of 2009. Sample Works cannot be held responsible for any errors or omissions in the data provided and accepts no liability whatsoever for any loss or damage howsoever arising. Sample Works reserves all the rights to make changes to or shut down the application or remove or alter any content at any time without notice. Our thanks to John Doe for his voice.";
+    private String disclaimerText = "ArabicDiary is a product of Sample Works. Under the Right to Information act of 2009. Sample Works cannot be held responsible for any errors or omissions in the data provided and accepts no liability whatsoever for any loss or damage howsoever arising. Sample Works reserves all the rights to make changes to or shut down the application or remove or alter any content at any time without notice. Our thanks to John Doe for his voice.";
     /**
      * Empty entries pad both ends. The header shows entries sectionIndex through sectionIndex + 2,
      * and the middle one titles contentPages[sectionIndex].
@@ -33,7 +33,7 @@ public final class HelpCanvas extends Canvas {
         // Only slots 0 to 2 are filled. sectionIndex never exceeds 2, so the other slots are never
         // read.
         contentPages = new String[20];
-        contentPages[0] = aboutText;
+        contentPages[0] = disclaimerText;
         contentPages[1] = versionText;
         contentPages[2] = introText;
     }
