@@ -67,7 +67,6 @@ public final class HelpCanvas extends Canvas {
         g.setColor(255, 255, 255);
         // Wraps at width - 50, and lines are drawn at x = 25, so there is a 25-pixel margin on
         // each side.
-        wrappedLines = new String[Assets.wrapText(contentPages[sectionIndex], app.assets.smallFont, getWidth() - 50).length + 1];
         wrappedLines = Assets.wrapText(contentPages[sectionIndex], app.assets.smallFont, getWidth() - 50);
         lineCount = wrappedLines.length;
          
@@ -98,7 +97,7 @@ public final class HelpCanvas extends Canvas {
         g.setColor(70, 70, 70);
         g.drawString(sectionTitles[sectionIndex + 1], (getWidth() / 2) - (app.assets.smallFont.stringWidth(sectionTitles[sectionIndex + 1]) / 2), textTop, Graphics.TOP | Graphics.LEFT);
         g.setColor(240, 240, 240);
-        g.drawString(sectionTitles[sectionIndex + 2], ((getWidth() << 1) / 3) + titleGap, textTop, Graphics.TOP | Graphics.LEFT);
+        g.drawString(sectionTitles[sectionIndex + 2], (getWidth() * 2 / 3) + titleGap, textTop, Graphics.TOP | Graphics.LEFT);
         g.drawImage(app.assets.leftArrowActive, 0, 55, Graphics.TOP | Graphics.LEFT);
         g.drawImage(app.assets.rightArrowActive, getWidth(), 55, Graphics.TOP | Graphics.RIGHT);
         
