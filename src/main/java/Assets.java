@@ -24,8 +24,6 @@ public final class Assets {
     public Image audioIcon = null;
 
     public Assets() {
-        // result is not used
-        Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
         bodyFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
         boldFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
@@ -72,7 +70,6 @@ public final class Assets {
      * its own line. For example, "ab cd ef" with room for two words gives ["ab cd", "ef"].
      */
     public static String[] wrapText(String text, Font font, int width) {
-        String textToWrap = text;
         int currentLineStartPos = 0;
         int nextSpacePos = text.indexOf(' ');
         Vector wrappedLines = new Vector();
@@ -87,9 +84,9 @@ public final class Assets {
             }
 
             if (nextSpacePos != -1) {
-                wrappedLine = textToWrap.substring(currentLineStartPos, nextSpacePos);
+                wrappedLine = text.substring(currentLineStartPos, nextSpacePos);
             } else {
-                wrappedLine = textToWrap.substring(currentLineStartPos);
+                wrappedLine = text.substring(currentLineStartPos);
             }
 
             // With no further space this becomes -1, so the current word is the last pass.
