@@ -136,16 +136,16 @@ public final class Assets {
      * Same as loadBigImage, but reads from "/lit/".
      */
     public static Image loadLitImage(int pageNumber) {
-        Image bigImage = null;
+        Image litImage = null;
         String name = null;
 
         try {
             name = "/lit/" + String.valueOf(pageNumber) + ".png";
 
-            bigImage = Image.createImage(name);
+            litImage = Image.createImage(name);
             System.gc();
 
-            return bigImage;
+            return litImage;
         } catch (Exception e) {
             System.out.println("LoadBIG " + e.toString());
 
